@@ -1,0 +1,25 @@
+package com.zalrarel.vivoly;
+
+import android.app.Application;
+
+import com.zalrarel.jsni.Jsni;
+
+public class VivoLyApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        handInvokeCreate(this);
+
+    }
+
+    /**
+     * Registers the adapter under the name "VivoLianYun" before onApplicationCreate is called
+     * through Jsni, so the Jsni call reaches this adapter.
+     */
+    public static void handInvokeCreate(Application application)
+    {
+        Jsni.setPad(new VivoLianYun(),"VivoLianYun");
+        Jsni.getInstance().onApplicationCreate(application);
+
+    }
+}
