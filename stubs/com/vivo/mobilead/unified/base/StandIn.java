@@ -1,0 +1,50 @@
+// Stand-in of the vivo ad SDK: what every stand-in ad shares (answers posted to the main thread, the placeholder, no fill).
+package com.vivo.mobilead.unified.base;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public final class StandIn {
+
+    /** Set by a test to have every ad load fail as with no fill. */
+    public static boolean noFill = false;
+
+    private StandIn() {}
+
+    /** Posts an SDK answer to the main thread, later than the call. */
+    public static void post(Runnable answer, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(answer, delayMillis);
+    }
+
+    /** The error of a load that finds no ad: no fill, or no position id to load. */
+    public static VivoAdError loadError(String positionId) {
+        if (noFill) {
+            return new VivoAdError(40218, "no ad fill");
+        }
+        return positionId == null || positionId.isEmpty() ? new VivoAdError(40201, "empty position id") : null;
+    }
+
+    /** Makes the view a solid block of one colour with the word "AD"; a size of 0 is left to the layout. */
+    public static <V extends TextView> V placeholder(V view, int color, int widthDp, int heightDp) {
+        float density = view.getResources().getDisplayMetrics().density;
+        view.setText("AD");
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.CENTER);
+        view.setBackgroundColor(color);
+        if (widthDp > 0) {
+            view.setWidth((int) (widthDp * density));
+        }
+        if (heightDp > 0) {
+            view.setHeight((int) (heightDp * density));
+        }
+        return view;
+    }
+
+    public static TextView placeholder(Context context, int color, int widthDp, int heightDp) {
+        return placeholder(new TextView(context), color, widthDp, heightDp);
+    }
+}
