@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.vivo.ad.model.AdError;
 import com.vivo.ad.splash.SplashAdListener;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class VivoSplashAd {
     private final Activity activity;
@@ -23,12 +22,8 @@ public class VivoSplashAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
-            VivoAdError error = StandIn.loadError(params.positionId);
-            if (error != null) {
-                listener.onNoAD(new AdError(error.getCode(), error.getMsg()));
-                return;
-            }
+        StandIn.load(params.positionId,
+                error -> listener.onNoAD(new AdError(error.getCode(), error.getMsg())), () -> {
             TextView view = StandIn.placeholder(activity, 0xFF6A1B9A, 0, 0);
             view.setOnClickListener(v -> {
                 if (!dismissed) {
@@ -40,7 +35,7 @@ public class VivoSplashAd {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             listener.onADPresent();
             StandIn.post(this::dismiss, 5000);
-        }, 0);
+        });
     }
 
     private void dismiss() {

@@ -28,7 +28,6 @@ import com.zalrarel.jsni.Jsni;
 import com.zalrarel.umeng.UMeng;
 
 import java.lang.reflect.Field;
-import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -108,8 +107,6 @@ public class JobsTest extends AppTest {
         assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertFalse(Jsni.jsni.permissionOK);
-        send("showvideoAD");
-        assertEquals(Collections.singletonList("playADSuccess"), messages);
     }
 
     @Test

@@ -2,10 +2,10 @@
 package com.vivo.mobilead.unified.banner;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoBannerAd {
     private final Activity activity;
@@ -20,23 +20,18 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
+        StandIn.load(params.positionId, listener::onAdFailed, () -> {
             if (destroyed) {
                 return;
             }
-            VivoAdError error = StandIn.loadError(params.positionId);
-            if (error != null) {
-                listener.onAdFailed(error);
-                return;
-            }
-            int widthDp = (int) (activity.getResources().getDisplayMetrics().widthPixels
-                    / activity.getResources().getDisplayMetrics().density);
-            listener.onAdReady(StandIn.placeholder(activity, 0xFF1565C0, widthDp, 50));
+            TextView banner = StandIn.placeholder(activity, 0xFF1565C0, 0, 50);
+            banner.setWidth(activity.getResources().getDisplayMetrics().widthPixels);
+            listener.onAdReady(banner);
             listener.onAdShow();
             if (params.refreshIntervalSeconds > 0) {
                 StandIn.post(this::loadAd, params.refreshIntervalSeconds * 1000L);
             }
-        }, 0);
+        });
     }
 
     public void destroy() {

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+
 public final class StandIn {
 
     /** Set by a test to have every ad load fail as with no fill. */
@@ -20,12 +22,17 @@ public final class StandIn {
         new Handler(Looper.getMainLooper()).postDelayed(answer, delayMillis);
     }
 
-    /** The error of a load that finds no ad: no fill, or no position id to load. */
-    public static VivoAdError loadError(String positionId) {
-        if (noFill) {
-            return new VivoAdError(40218, "no ad fill");
-        }
-        return positionId == null || positionId.isEmpty() ? new VivoAdError(40201, "empty position id") : null;
+    /** Loads an ad: it fails with no fill or with no position id, else it is ready. */
+    public static void load(String positionId, Consumer<VivoAdError> failed, Runnable ready) {
+        post(() -> {
+            if (noFill) {
+                failed.accept(new VivoAdError(40218, "no ad fill"));
+            } else if (positionId == null || positionId.isEmpty()) {
+                failed.accept(new VivoAdError(40201, "empty position id"));
+            } else {
+                ready.run();
+            }
+        }, 0);
     }
 
     /** Makes the view a solid block of one colour with the word "AD"; a size of 0 is left to the layout. */

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class UnifiedVivoInterstitialAd {
@@ -25,14 +24,7 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void loadVideoAd() {
-        StandIn.post(() -> {
-            VivoAdError error = StandIn.loadError(params.positionId);
-            if (error != null) {
-                listener.onAdFailed(error);
-            } else {
-                listener.onAdReady();
-            }
-        }, 0);
+        StandIn.load(params.positionId, listener::onAdFailed, listener::onAdReady);
     }
 
     public void showVideoAd(Activity activity) {

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.StandIn;
-import com.vivo.mobilead.unified.base.VivoAdError;
 
 public class UnifiedVivoSplashAd {
     /** The price that ads are served at; a test may set another. */
@@ -27,12 +26,7 @@ public class UnifiedVivoSplashAd {
     }
 
     public void loadAd() {
-        StandIn.post(() -> {
-            VivoAdError error = StandIn.loadError(params.positionId);
-            if (error != null) {
-                listener.onAdFailed(error);
-                return;
-            }
+        StandIn.load(params.positionId, listener::onAdFailed, () -> {
             TextView view = StandIn.placeholder(activity, 0xFFE65100, 0, 0);
             view.setOnClickListener(v -> {
                 if (!ended) {
@@ -49,7 +43,7 @@ public class UnifiedVivoSplashAd {
                     listener.onAdTimeOver();
                 }
             }, 5000);
-        }, 0);
+        });
     }
 
     public int getPrice() {
