@@ -4,11 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+
+import com.zalrarel.vivoly.AppTest;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -31,10 +32,7 @@ public class LLabTest {
             }
         };
         LLab.httpGetJsonSync(url, handler);
-        for (int i = 0; i < 500 && got.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTest.waitOnMain(() -> got.get() != null, 10);
         assertEquals(LLab.llabMsgWhat, got.get().what);
         return got.get();
     }

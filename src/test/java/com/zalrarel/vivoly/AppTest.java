@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -71,6 +72,14 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run until another thread's answer has arrived, for up to the given seconds. */
+    public static void waitOnMain(BooleanSupplier arrived, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 50 && !arrived.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     protected static void advance(int seconds) {

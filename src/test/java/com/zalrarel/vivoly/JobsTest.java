@@ -28,6 +28,7 @@ import com.zalrarel.jsni.Jsni;
 import com.zalrarel.umeng.UMeng;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -54,10 +55,7 @@ public class JobsTest extends AppTest {
         idle();
         assertTrue(logged("SDKInit", "suceess"));
         // the config fetch has no server to reach here, so its answer comes back empty
-        for (int i = 0; i < 250 && !logged("Jsni", "get llab json object return null."); i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitOnMain(() -> logged("Jsni", "get llab json object return null."), 5);
         assertTrue(logged("Jsni", "get llab json object return null."));
         assertNull(Jsni.jsni.cfg);
     }
@@ -69,10 +67,7 @@ public class JobsTest extends AppTest {
             field.setAccessible(true);
             Handler handler = (Handler) field.get(Jsni.getInstance());
             LLab.httpGetJsonSync(server.url(), handler);
-            for (int i = 0; i < 250 && Jsni.jsni.cfg == null; i++) {
-                Thread.sleep(20);
-                idle();
-            }
+            waitOnMain(() -> Jsni.jsni.cfg != null, 5);
             JSONObject cfg = Jsni.jsni.cfg;
             assertTrue(cfg.getBoolean("ad"));
             handler.obtainMessage(LLab.llabMsgWhat, null).sendToTarget();
@@ -139,8 +134,7 @@ public class JobsTest extends AppTest {
         agreed();
         send("showvideoAD");
         send("showvideoAD");
-        assertEquals(2, messages.size());
-        assertEquals("playADSuccess", messages.get(1));
+        assertEquals(Arrays.asList("playADSuccess", "playADSuccess"), messages);
     }
 
     @Test
@@ -171,10 +165,7 @@ public class JobsTest extends AppTest {
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
-        for (int i = 0; i < 600 && ShadowAlertDialog.getLatestAlertDialog() == dialog; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitOnMain(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog, 12);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != dialog);
     }
 
