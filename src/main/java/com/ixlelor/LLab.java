@@ -65,10 +65,11 @@ public class LLab
     public static byte[] httpConn( String url, String method, HashMap<String, String> reqheader, String reqbody )
     {
         byte[] sockbuff = null;
+        HttpURLConnection connurl = null;
         try
         {
             URL _url = new URL( url );
-            HttpURLConnection connurl = (HttpURLConnection)_url.openConnection();
+            connurl = (HttpURLConnection)_url.openConnection();
             // Connect and read each have their own 3000 ms limit, so a slow reply can take longer
             // than 3 s in total.
             connurl.setConnectTimeout( conTimeout );
@@ -120,7 +121,6 @@ public class LLab
                 }
                 input.close();
                 output.close();
-                connurl.disconnect();
                 sockbuff = output.toByteArray();
             }
             else
@@ -131,6 +131,13 @@ public class LLab
         catch( Exception e )
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if ( connurl != null )
+            {
+                connurl.disconnect();
+            }
         }
 
         return sockbuff;

@@ -104,15 +104,15 @@ public class VivoLianYun extends PlatformAD {
 
         VivoConfigInfo config = new VivoConfigInfo();
 
-        // Privacy is marked as passed up front, and onPrivacyAgreed follows at once, so no consent
-        // prompt is shown before the SDKs start.
+        // This runs on the script's "agreePrivacy", after the user's consent, so privacy is marked
+        // as passed and agreed at once and the SDK shows no prompt of its own.
         config.setPassPrivacy(true);
         VivoUnionSDK.initSdk(application, appId, false, config);
 
         VivoUnionSDK.onPrivacyAgreed(application);
 
-        // The ad manager is set up once per process from the Application; an init failure is only
-        // logged, so later ad loads still run and report their own errors.
+        // The ad manager is set up from the Application once consent is given; an init failure is
+        // only logged, so later ad loads still run and report their own errors.
         VAdConfig adConfig = new VAdConfig.Builder()
                 .setMediaId(appAdId)  // 填写在开发者后台获取到的媒体ID
                 .setDebug(false)    //关闭Log日志
@@ -453,9 +453,11 @@ public class VivoLianYun extends PlatformAD {
                     @Override
                     public void onAdFailed(VivoAdError adError) {
                         Log.w("VivoLianYun", adError.getMsg());
-                        // Load failures and playback errors both send playADFailed, so the game
-                        // side gets one failure signal for either.
-                        Jsni.java2NativeEvent("playADFailed");
+                        // A failed load that was asked to show sends playADFailed, as playback errors
+                        // do; a background preload fails quietly.
+                        if (forceShow) {
+                            Jsni.java2NativeEvent("playADFailed");
+                        }
                     }
 
                     @Override
@@ -543,12 +545,13 @@ public class VivoLianYun extends PlatformAD {
                     //如果点击拒绝。就每隔10秒强提示一下，永远也进不了游戏。
                     //这个必须在UI线程里提示
                     Timer timer = new Timer();
-                    // A refusal asks again after 10000 ms; each run builds a new Timer, and the
-                    // dialog is posted back to the UI thread because timer tasks run on a
-                    // background thread.
+                    // A refusal asks again after 10000 ms; each run builds a new Timer that ends
+                    // after its one task, and the dialog is posted back to the UI thread because
+                    // timer tasks run on a background thread.
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -771,8 +774,7 @@ public class VivoLianYun extends PlatformAD {
     }
 
     public void showIconAd() {
-        // After hideIconAd the destroyed iconAd stays non-null, so later shows reuse it and do not
-        // reload.
+        // hideIconAd clears iconAd, so a show after it loads a new icon.
         if (iconAd != null) {
             iconAd.showAd(activity);
         } else {
@@ -783,6 +785,7 @@ public class VivoLianYun extends PlatformAD {
     public void hideIconAd() {
         if (iconAd != null) {
             iconAd.destroy();
+            iconAd = null;
         }
     }
 
@@ -858,8 +861,7 @@ public class VivoLianYun extends PlatformAD {
     }
 
     /**
-     * nativeExpressView stays set after destroy, so a later show reuses the destroyed view and
-     * does not reload.
+     * nativeExpressView is cleared after destroy, so a later show loads a new ad.
      */
     public void hideNativeExpressAd() {
         if (nativeExpressView != null) {
@@ -869,6 +871,7 @@ public class VivoLianYun extends PlatformAD {
             }
 
             this.nativeExpressView.destroy();
+            this.nativeExpressView = null;
         }
     }
 }

@@ -8,7 +8,8 @@ public class VivoLyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        handInvokeCreate(this);
+        // The ad module starts only on the script's "agreePrivacy", after the user's consent.
+        Jsni.getInstance().setApplication(this);
 
     }
 

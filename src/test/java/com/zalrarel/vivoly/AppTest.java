@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.umeng.commonsdk.UMConfigure;
 import com.vivo.mobilead.unified.base.StandIn;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
+import com.vivo.unionsdk.open.VivoUnionSDK;
 import com.zalrarel.jsni.Jsni;
 
 import java.lang.reflect.Field;
@@ -39,6 +40,7 @@ public abstract class AppTest {
         Jsni.jsni = null;
         Jsni.pad = null;
         StandIn.noFill = false;
+        VivoUnionSDK.privacyAgreed = false;
         UnifiedVivoSplashAd.price = 0;
         UnifiedVivoSplashAd.winPrice = null;
         UnifiedVivoSplashAd.loss = null;

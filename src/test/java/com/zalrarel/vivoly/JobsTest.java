@@ -47,13 +47,12 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void appStartMakesVivoThePlatformAndStartsTheSdks() throws Exception {
+    public void appStartFetchesTheConfigAndWaitsForConsent() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof VivoLyApplication);
-        assertTrue(Jsni.pad instanceof VivoLianYun);
-        assertEquals(VivoLianYun.appId, VivoUnionSDK.appId);
-        assertTrue(VivoUnionSDK.passPrivacy && VivoUnionSDK.privacyAgreed);
         idle();
-        assertTrue(logged("SDKInit", "suceess"));
+        assertNull(Jsni.pad);
+        assertFalse(VivoUnionSDK.privacyAgreed);
+        assertFalse(logged("SDKInit", "suceess"));
         // the config fetch has no server to reach here, so its answer comes back empty
         waitOnMain(() -> logged("Jsni", "get llab json object return null."), 5);
         assertTrue(logged("Jsni", "get llab json object return null."));
@@ -88,8 +87,12 @@ public class JobsTest extends AppTest {
     }
 
     @Test
-    public void privacyConsentSetsUpTheActivity() {
+    public void privacyConsentStartsVivoAndSetsUpTheActivity() {
         agreed();
+        assertTrue(Jsni.pad instanceof VivoLianYun);
+        assertEquals(VivoLianYun.appId, VivoUnionSDK.appId);
+        assertTrue(VivoUnionSDK.passPrivacy && VivoUnionSDK.privacyAgreed);
+        assertTrue(logged("SDKInit", "suceess"));
         assertEquals("vivoLy", UMConfigure.sChannel);
         assertTrue(activity.getSharedPreferences("LRegisted", Context.MODE_PRIVATE).getBoolean("registed", false));
         assertEquals(4, content().getChildCount());

@@ -82,9 +82,9 @@ public class RulesTest extends AppTest {
         messages.clear();
         StandIn.noFill = true;
         send("showvideoAD");
-        assertEquals(Arrays.asList("playADSuccess", "playADFailed"), messages);
+        assertEquals(Collections.singletonList("playADSuccess"), messages);
         send("showvideoAD");
-        assertEquals(Arrays.asList("playADSuccess", "playADFailed", "playADFailed"), messages);
+        assertEquals(Arrays.asList("playADSuccess", "playADFailed"), messages);
     }
 
     @Test
