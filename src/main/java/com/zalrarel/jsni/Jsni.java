@@ -65,8 +65,8 @@ public class Jsni {
     private static void init(){
         if(Jsni.jsni == null){
             Jsni.jsni = new Jsni();
-            // The result comes back through the handler below, as a message with what == 10010.
-            // Until that message arrives, cfg stays null.
+            // The result comes back through the handler below, as a message with what ==
+            // LLab.llabMsgWhat. Until that message arrives, cfg stays null.
             LLab.httpGetJsonSync(Jsni.jsni.llabUrl,Jsni.jsni.handler);
         }
     }
@@ -115,13 +115,13 @@ public class Jsni {
 
     //从拉取LLab的线程获得数据
     private Handler handler = new Handler(){
-        // Only code 10010 is handled, and every other message is ignored. A null payload keeps any
-        // earlier cfg rather than clearing it.
+        // Only code LLab.llabMsgWhat is handled, and every other message is ignored. A null payload
+        // keeps any earlier cfg rather than clearing it.
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
 
-            if(message.what == 10010) {
+            if(message.what == LLab.llabMsgWhat) {
                 if(message.obj == null){
                     Log.v("Jsni","get llab json object return null.");
                 }
