@@ -92,7 +92,7 @@ public class Jsni {
         // read it from the singleton.
         this.activity = activity;
 
-        UMeng umeng = new UMeng(Jsni.jsni.activity,this.channel);
+        new UMeng(Jsni.jsni.activity,this.channel);
         if(Jsni.pad != null){
             Jsni.pad.onActivityCreate(activity);
         }
