@@ -1,6 +1,7 @@
 package com.zalrarel.vivoly;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -77,7 +78,7 @@ public class SplashDetailsLandscapeActivity extends Activity {
         // 设置返回地址信息
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "借似嘛？"));
         // Kept the same as the portrait variant despite this activity's landscape name.
-        builder.setSplashOrientation(1);
+        builder.setSplashOrientation(Configuration.ORIENTATION_PORTRAIT);
         adParams = builder.build();
     }
     

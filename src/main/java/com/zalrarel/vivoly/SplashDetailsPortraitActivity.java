@@ -1,6 +1,7 @@
 package com.zalrarel.vivoly;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -71,7 +72,7 @@ public class SplashDetailsPortraitActivity extends Activity {
         builder.setAppDesc("让我缓缓");
         // 设置返回地址信息
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "借似嘛？"));
-        builder.setSplashOrientation(1);
+        builder.setSplashOrientation(Configuration.ORIENTATION_PORTRAIT);
         adParams = builder.build();
     }
     
